@@ -1,0 +1,4 @@
+package cc.lanveno.babyguarder.model;
+
+public class BaseModel {
+}

@@ -1,0 +1,10 @@
+package cc.lanveno.babyguarder.share;
+
+/**
+ * 自动生成的配置类
+ */
+public final class Manifest {
+    public static final class permission {
+        public static final String GetuiService="getui.permission.GetuiService";
+    }
+}
