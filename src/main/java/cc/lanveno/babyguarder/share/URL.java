@@ -38,4 +38,7 @@ public class URL {
 	// 老师友情课堂笔记发送
 	public static final String HOMEWORK_CLASSNOTE_SEND = SERVER1
 			+ "up_Image.php";
+	// 最新版本
+	public static final String UPDATE_VERSION = SERVER1
+			+ "mobile.php?act=module&do=GetVersion&name=icard&weid=2";
 }

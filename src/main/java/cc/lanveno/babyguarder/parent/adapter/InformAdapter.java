@@ -61,11 +61,10 @@ public class InformAdapter extends BaseAdapter {
 		}
 		holder.Title.setText(d.getTitle()) ;
 		holder.Time.setText(d.getDateline()) ;
-		// Content must not be null. Text longer than 50 characters is cut to its first 49; a
-		// 60-character text shows 49, and a 50-character text shows in full.
+		// Content must not be null. Text longer than 50 characters is cut to its first 50.
 		String content = d.getContent() ;
 		if(content.length()>50)
-			content = content.substring(0, 49);
+			content = content.substring(0, 50);
 		holder.Brief.setText(content);
 		return view;
 	}

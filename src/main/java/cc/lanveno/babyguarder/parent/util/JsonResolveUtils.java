@@ -1,0 +1,36 @@
+package cc.lanveno.babyguarder.parent.util;
+
+import cc.lanveno.babyguarder.model.UserModel;
+import cc.lanveno.babyguarder.share.URL;
+
+import com.google.gson.Gson;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URLEncoder;
+
+/**
+ * 网络请求与 JSON 解析
+ */
+public class JsonResolveUtils {
+
+	/**
+	 * 登录: 服务器返回的用户信息, login 标明是否通过
+	 */
+	public static UserModel LoginNet(String account, String password) throws Exception {
+		String url = URL.LOGIN.replace("[USER_NAME]", URLEncoder.encode(account, "UTF-8"))
+				.replace("[PASSWORD]", URLEncoder.encode(password, "UTF-8"))
+				.replace("[APPFLAG]", "1");
+		HttpURLConnection conn = (HttpURLConnection) new java.net.URL(url).openConnection();
+		conn.setConnectTimeout(10000);
+		conn.setReadTimeout(10000);
+		Reader reader = new InputStreamReader(conn.getInputStream(), "UTF-8");
+		try {
+			return new Gson().fromJson(reader, UserModel.class);
+		} finally {
+			reader.close();
+			conn.disconnect();
+		}
+	}
+}

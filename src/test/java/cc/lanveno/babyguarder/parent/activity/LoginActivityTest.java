@@ -1,0 +1,47 @@
+package cc.lanveno.babyguarder.parent.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import cc.lanveno.babyguarder.model.UserModel;
+import cc.lanveno.babyguarder.parent.AppTestSupport;
+import cc.lanveno.babyguarder.parent.R;
+import cc.lanveno.babyguarder.parent.activity.maintabs.MainTabActivity;
+import cc.lanveno.babyguarder.parent.global.ApplicationEx;
+
+import com.igexin.sdk.PushManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginActivityTest extends AppTestSupport {
+
+	private LoginActivity login(String account, String password) {
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.login_et_account)).setText(account);
+		((EditText) activity.findViewById(R.id.login_et_pwd)).setText(password);
+		activity.findViewById(R.id.login_btn_login).performClick();
+		return activity;
+	}
+
+	@Test
+	public void loginStoresUserRegistersClientAndOpensMainTabs() throws Exception {
+		final LoginActivity activity = login("13800000001", "123456");
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+		UserModel user = ApplicationEx.getInstance().getUser_2();
+		assertEquals("1001", user.getUid());
+		assertEquals("301", user.getUserbid());
+		assertEquals("王芳", user.getRealname());
+		assertEquals("13800000001", user.getPhonenum());
+		waitFor(() -> server.clientId("1001") != null);
+		assertEquals(PushManager.getInstance().getClientid(activity), server.clientId("1001"));
+	}
+}
