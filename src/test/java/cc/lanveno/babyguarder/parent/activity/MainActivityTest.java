@@ -1,0 +1,179 @@
+package cc.lanveno.babyguarder.parent.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cc.lanveno.babyguarder.model.Content2Model;
+import cc.lanveno.babyguarder.model.ContentModel;
+import cc.lanveno.babyguarder.model.UserModel;
+import cc.lanveno.babyguarder.parent.AppTestSupport;
+import cc.lanveno.babyguarder.parent.R;
+import cc.lanveno.babyguarder.parent.adapter.InformAdapter;
+import cc.lanveno.babyguarder.parent.dialog.ExamDialog;
+import cc.lanveno.babyguarder.parent.dialog.InformDialog;
+import cc.lanveno.babyguarder.parent.dialog.Work2Dialog;
+import cc.lanveno.babyguarder.parent.dialog.WorkDialog;
+import cc.lanveno.babyguarder.parent.global.ApplicationEx;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class MainActivityTest extends AppTestSupport {
+
+	private static final int[] TABS = { R.id.fragment_top2_tv_1, R.id.fragment_top2_tv_2, R.id.fragment_top2_tv_3,
+			R.id.fragment_top2_tv_4, R.id.fragment_top2_tv_5, R.id.fragment_top2_tv_6 };
+
+	private MainActivity main;
+
+	private MainActivity open() {
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return main;
+	}
+
+	private View showTab(int tab) {
+		main.findViewById(TABS[tab - 1]).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return ((ViewGroup) main.findViewById(R.id.activity_main_ll_container)).getChildAt(0);
+	}
+
+	private ListView listOf(int tab) throws Exception {
+		final ListView list = (ListView) showTab(tab).findViewById(R.id.fragment_message1_lv_list);
+		waitFor(() -> list.getAdapter() != null);
+		return list;
+	}
+
+	private static Dialog tap(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static String text(Dialog dialog, int id) {
+		return ((TextView) dialog.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void noticesTabListsTheClassNoticesAndOpensTheTappedOne() throws Exception {
+		storeUser();
+		open();
+		assertEquals("王芳", ((TextView) main.findViewById(R.id.fragment_top1_tv_id)).getText().toString());
+		waitFor(() -> server.clientId("1001") != null);
+
+		ListView list = listOf(1);
+		assertEquals(2, list.getAdapter().getCount());
+		Dialog dialog = tap(list, 1);
+		assertTrue(dialog instanceof InformDialog);
+		assertEquals("家长会安排", text(dialog, R.id.dialog_inform_tv_title));
+		assertEquals("2026-11-20", text(dialog, R.id.dialog_inform_tv_time));
+		Spanned content = (Spanned) ((TextView) dialog.findViewById(R.id.dialog_inform_tv_content)).getText();
+		assertTrue(content.toString().startsWith("下周三下午三点在本班教室召开家长会"));
+		ImageSpan[] pictures = content.getSpans(0, content.length(), ImageSpan.class);
+		assertEquals(1, pictures.length);
+		assertTrue(pictures[0].getDrawable().getBounds().width() > 0);
+	}
+
+	@Test
+	public void pictureAndNoteTabsListTheirFlagAndZoomTheTappedPicture() throws Exception {
+		storeUser();
+		open();
+		ListView pictures = listOf(2);
+		assertEquals(2, pictures.getAdapter().getCount());
+		assertEquals("语文练习册第12页", ((Content2Model) pictures.getAdapter().getItem(0)).getName());
+
+		ListView notes = listOf(3);
+		assertEquals(1, notes.getAdapter().getCount());
+		Dialog dialog = tap(notes, 0);
+		assertTrue(dialog instanceof WorkDialog);
+		assertEquals("古诗《静夜思》笔记", text(dialog, R.id.dialog_work_tv_title));
+		dialog.findViewById(R.id.dialog_work_iv_1).performClick();
+		Intent zoom = shadowOf(main).getNextStartedActivity();
+		assertEquals(ZoomActivity.class.getName(), zoom.getComponent().getClassName());
+		assertEquals("http://service.example/pic/note-301-1.png", zoom.getStringExtra("URL"));
+
+		ZoomActivity zoomActivity = Robolectric.buildActivity(ZoomActivity.class, zoom).setup().get();
+		final ImageView picture = (ImageView) ((ViewGroup) zoomActivity.findViewById(android.R.id.content)).getChildAt(0);
+		waitFor(() -> picture.getDrawable() != null);
+	}
+
+	@Test
+	public void timetableTabLoadsTheClassTimetable() throws Exception {
+		storeUser();
+		open();
+		WebView web = (WebView) ((ViewGroup) showTab(4)).getChildAt(0);
+		assertEquals("http://api2.school.example/?mod=parent&do=class_affairs&c=indexmobile&bid=301",
+				shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void homeworkTabOpensTheTappedHomework() throws Exception {
+		storeUser();
+		open();
+		ListView list = listOf(5);
+		assertEquals(2, list.getAdapter().getCount());
+		Dialog dialog = tap(list, 1);
+		assertTrue(dialog instanceof Work2Dialog);
+		assertEquals("数学：口算练习", text(dialog, R.id.dialog_inform_tv_title));
+		assertEquals("完成口算卡第5页，家长签字。", text(dialog, R.id.dialog_inform_tv_content));
+	}
+
+	@Test
+	public void examsTabShowsThisStudentsResultOfTheTappedExam() throws Exception {
+		storeUser();
+		open();
+		ListView list = listOf(6);
+		assertEquals(2, list.getAdapter().getCount());
+		final Dialog dialog = tap(list, 0);
+		assertTrue(dialog instanceof ExamDialog);
+		assertEquals("期中考试", text(dialog, R.id.dialog_inform_tv_title));
+		waitFor(() -> text(dialog, R.id.dialog_inform_tv_content).length() > 0);
+		assertEquals("语文:92\n数学:88\n英语:95", text(dialog, R.id.dialog_inform_tv_content));
+	}
+
+	@Test
+	public void unknownClassGivesNoListAndTheFailureToast() throws Exception {
+		UserModel user = storeUser();
+		user.setUserbid("999");
+		ApplicationEx.getInstance().setUser(user);
+		open();
+		for (int tab : new int[] { 1, 6 }) {
+			ShadowToast.reset();
+			final ListView list = (ListView) showTab(tab).findViewById(R.id.fragment_message1_lv_list);
+			waitFor(() -> ShadowToast.shownToastCount() > 0);
+			assertEquals("获取数据失败！", ShadowToast.getTextOfLatestToast());
+			assertNull(list.getAdapter());
+		}
+	}
+
+	@Test
+	public void noticePreviewIsItsFirstFiftyCharacters() {
+		String fifty = "一二三四五六七八九十".repeat(5);
+		List<ContentModel> notices = new Gson().fromJson("[{\"title\":\"a\",\"dateline\":\"b\",\"content\":\"" + fifty
+				+ "\"},{\"title\":\"a\",\"dateline\":\"b\",\"content\":\"" + fifty + "多\"}]",
+				new TypeToken<List<ContentModel>>() {}.getType());
+		InformAdapter adapter = new InformAdapter(Robolectric.setupActivity(android.app.Activity.class), notices);
+		for (int i = 0; i < 2; i++) {
+			View row = adapter.getView(i, null, null);
+			assertEquals(fifty, ((TextView) row.findViewById(R.id.listview_item1_tv_brief)).getText().toString());
+		}
+	}
+}
