@@ -8,8 +8,14 @@ import android.os.Looper;
 import cc.lanveno.babyguarder.model.UserModel;
 import cc.lanveno.babyguarder.parent.global.ApplicationEx;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +32,25 @@ public abstract class AppTestSupport {
 
 	@Before
 	public void startServer() throws Exception {
-		server = SchoolServer.start(new File(SchoolServer.DEFAULT_DATA), 0);
+		start(new File(SchoolServer.DEFAULT_DATA));
+	}
+
+	private void start(File data) throws Exception {
+		server = SchoolServer.start(data, 0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+	}
+
+	/** Restarts the server with the default data as changed by edit. */
+	protected void restartServer(Consumer<JsonObject> edit) throws Exception {
+		JsonObject data = JsonParser.parseString(
+				new String(Files.readAllBytes(Paths.get(SchoolServer.DEFAULT_DATA)), "UTF-8")).getAsJsonObject();
+		edit.accept(data);
+		File file = File.createTempFile("data", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
+		server.stop();
+		start(file);
 	}
 
 	@After

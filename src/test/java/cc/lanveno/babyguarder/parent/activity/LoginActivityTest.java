@@ -2,6 +2,7 @@ package cc.lanveno.babyguarder.parent.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTestSupport {
@@ -43,5 +45,29 @@ public class LoginActivityTest extends AppTestSupport {
 		assertEquals("13800000001", user.getPhonenum());
 		waitFor(() -> server.clientId("1001") != null);
 		assertEquals(PushManager.getInstance().getClientid(activity), server.clientId("1001"));
+	}
+
+	@Test
+	public void badAccountOrPasswordIsRefusedBeforeAnyRequest() {
+		String[][] cases = { { "", "123456", "请输入帐号名称" }, { "13800000001", "123", "密码不能小于4位" },
+				{ "13800000001", "12345678901234567", "密码不能大于16位" } };
+		for (String[] c : cases) {
+			login(c[0], c[1]);
+			assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+			// no loading dialog: the server was not asked
+			assertNull(ShadowDialog.getLatestDialog());
+		}
+	}
+
+	@Test
+	public void wrongPasswordStoresNoUserAndStays() throws Exception {
+		LoginActivity activity = login("13800000001", "000000");
+		waitFor(() -> ShadowToast.shownToastCount() > 0);
+		assertEquals("登陆失败！请检查账号密码是否输入正确及网络是否联通...", ShadowToast.getTextOfLatestToast());
+		assertNull(ApplicationEx.getInstance().getUser_2());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		activity.findViewById(R.id.login_btn_back).performClick();
+		assertTrue(activity.isFinishing());
 	}
 }
