@@ -158,8 +158,8 @@ public class MainActivityTest extends AppTestSupport {
 		for (int tab : new int[] { 1, 6 }) {
 			ShadowToast.reset();
 			final ListView list = (ListView) showTab(tab).findViewById(R.id.fragment_message1_lv_list);
-			waitFor(() -> ShadowToast.shownToastCount() > 0);
-			assertEquals("获取数据失败！", ShadowToast.getTextOfLatestToast());
+			// the push id's toast may come first
+			waitFor(() -> ShadowToast.showedToast("获取数据失败！"));
 			assertNull(list.getAdapter());
 		}
 	}
