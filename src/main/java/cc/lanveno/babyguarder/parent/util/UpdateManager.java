@@ -12,12 +12,14 @@ import android.widget.Toast;
 
 import cc.lanveno.babyguarder.share.URL;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxCallBack;
 
 import org.json.JSONObject;
 
@@ -35,27 +37,22 @@ public class UpdateManager {
 	}
 
 	public void checkUpdate() {
-		new Thread() {
+		new FinalHttp().get(URL.UPDATE_VERSION, new AjaxCallBack<String>() {
 			@Override
-			public void run() {
+			public void onSuccess(String t) {
 				try {
-					InputStream in = open(URL.UPDATE_VERSION).getInputStream();
-					ByteArrayOutputStream out = new ByteArrayOutputStream();
-					copy(in, out, -1);
-					JSONObject json = new JSONObject(out.toString("UTF-8"));
-					final int versionCode = json.getInt("versionCode");
-					final String versionName = json.getString("versionName");
-					final String url = json.getString("url");
-					mHandler.post(new Runnable() {
-						public void run() {
-							onVersion(versionCode, versionName, url);
-						}
-					});
+					JSONObject json = new JSONObject(t);
+					onVersion(json.getInt("versionCode"), json.getString("versionName"), json.getString("url"));
 				} catch (Exception e) {
 					toast("获取版本信息失败！");
 				}
 			}
-		}.start();
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				toast("获取版本信息失败！");
+			}
+		});
 	}
 
 	private void onVersion(int versionCode, String versionName, final String url) {
@@ -88,7 +85,9 @@ public class UpdateManager {
 			@Override
 			public void run() {
 				try {
-					HttpURLConnection conn = open(url);
+					HttpURLConnection conn = (HttpURLConnection) new java.net.URL(url).openConnection();
+					conn.setConnectTimeout(10000);
+					conn.setReadTimeout(10000);
 					final File file = new File(mContext.getExternalFilesDir(null),
 							url.substring(url.lastIndexOf('/') + 1));
 					OutputStream out = new FileOutputStream(file);
@@ -115,14 +114,7 @@ public class UpdateManager {
 		}.start();
 	}
 
-	private static HttpURLConnection open(String url) throws Exception {
-		HttpURLConnection conn = (HttpURLConnection) new java.net.URL(url).openConnection();
-		conn.setConnectTimeout(10000);
-		conn.setReadTimeout(10000);
-		return conn;
-	}
-
-	/** 复制数据; length 大于 0 时更新下载进度 */
+	/** 复制数据并更新下载进度 */
 	private void copy(InputStream in, OutputStream out, final int length) throws Exception {
 		byte[] buffer = new byte[4096];
 		int count = 0;
