@@ -4,9 +4,9 @@ public class URL {
 
 	public static final String SERVER2 = "http://api2.school.example/";
 	public static final String SERVER1 = "http://api1.school.example/";
-	// 用户登录
+	// 用户登录: 帐号和密码在 POST 正文中发送, 不放进网址
 	public static final String LOGIN = SERVER1
-			+ "mobile.php?act=module&do=Login&name=icard&weid=2&username=[USER_NAME]&password=[PASSWORD]&appflag=[APPFLAG]";
+			+ "mobile.php?act=module&do=Login&name=icard&weid=2&appflag=[APPFLAG]";
 	// 用户uid更新
 	public static final String UID_UPDATE = SERVER1
 			+ "mobile.php?act=module&do=MaGeTui&name=icard&weid=2&uid=[UID]&bid=[BID]&cid=[CID]&appflag=[appflag]";

@@ -18,13 +18,14 @@ public class UserActivity  extends FragmentActivity {
 	private TextView tvClass;
 	private TextView tvName;
 	private TextView tvMobile;
+	private Handler handler = new Handler();
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user);
 		ApplicationEx.getInstance().addActivity(this);
 		initialUI();
-		new Handler().postDelayed(new Runnable(){
+		handler.postDelayed(new Runnable(){
 		    public void run() {
 		        Intent mainIntent = new Intent(UserActivity.this, MainActivity.class);
 		        UserActivity.this.startActivity(mainIntent);
@@ -47,6 +48,12 @@ public class UserActivity  extends FragmentActivity {
 		tvClass.setText(userModel.getUserbid());
 		tvName.setText(userModel.getRealname());
 		tvMobile.setText(userModel.getPhonenum());
+	}
+	@Override
+	protected void onDestroy() {
+		// leaving within the five seconds must not open the main screen after all
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event)

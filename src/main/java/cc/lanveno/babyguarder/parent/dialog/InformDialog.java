@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -58,7 +59,9 @@ public class InformDialog extends Dialog {
 
 		tvTitle.setText(contentModel.getTitle());
 		tvTime.setText(contentModel.getDateline());
-		tvContent.setText(Html.fromHtml(contentModel.getContent(), new Html.ImageGetter() {
+		tvContent.setText(Html.fromHtml(contentModel.getContent()));
+		// The pictures are fetched on a worker thread; the text shows them once all have come.
+		final Html.ImageGetter imageGetter = new Html.ImageGetter() {
 
 			@Override
 			public Drawable getDrawable(String arg0) {
@@ -87,12 +90,27 @@ public class InformDialog extends Dialog {
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}
-				catch (Exception e) {
-					ApplicationEx.getInstance().showToast(e.getMessage());
+				catch (final Exception e) {
+					tvContent.post(new Runnable() {
+						public void run() {
+							ApplicationEx.getInstance().showToast(e.getMessage());
+						}
+					});
 				}
 				return null;
 			}
-		}, null));
+		};
+		new Thread() {
+			@Override
+			public void run() {
+				final Spanned content = Html.fromHtml(contentModel.getContent(), imageGetter, null);
+				tvContent.post(new Runnable() {
+					public void run() {
+						tvContent.setText(content);
+					}
+				});
+			}
+		}.start();
 		
 
 		btnClose.setOnClickListener(new View.OnClickListener() {

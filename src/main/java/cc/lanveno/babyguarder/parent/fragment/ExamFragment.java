@@ -21,6 +21,7 @@ import cc.lanveno.babyguarder.share.ItemView;
 import cc.lanveno.parent.utils.ListViewUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -81,11 +82,17 @@ public class ExamFragment extends Fragment {
 			@Override
 			public void onSuccess(String t) {
 				Gson gson=new Gson();
-				examModel=gson.fromJson(t, ExamModel.class);
-				// Here success means a non-empty list. On an empty list the previous adapter is
+				ExamModel model;
+				try {
+					model=gson.fromJson(t, ExamModel.class);
+				} catch (JsonParseException e) {
+					model=null;
+				}
+				// Here success means a non-empty list. Otherwise the previous adapter and model are
 				// left in place and only a toast appears.
-				if(examModel.getDatas().size()>0)
+				if(model!=null&&model.getDatas()!=null&&model.getDatas().size()>0)
 				{
+					examModel=model;
 					ExamAdapter la=new ExamAdapter(getActivity(), examModel.getDatas());
 					lvList.setAdapter(la);
 					// Runs after setAdapter because the height is measured from the new children.
@@ -104,5 +111,11 @@ public class ExamFragment extends Fragment {
 				loadingDialog.hide();
 			}
 		});
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		loadingDialog.dismiss();
 	}
 }

@@ -21,6 +21,7 @@ import cc.lanveno.babyguarder.share.ItemView;
 import cc.lanveno.parent.utils.ListViewUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -79,11 +80,17 @@ public class InformFragment extends Fragment {
 			@Override
 			public void onSuccess(String t) {
 				Gson gson=new Gson();
-				informModel=gson.fromJson(t, InformModel.class);
-				// Success is judged by msg equalling "success". If msg is absent from the JSON,
-				// this call throws.
-				if(informModel.getMsg().equals("success"))
+				InformModel model;
+				try {
+					model=gson.fromJson(t, InformModel.class);
+				} catch (JsonParseException e) {
+					model=null;
+				}
+				// Success is judged by msg equalling "success" with a content list. Otherwise the
+				// previous adapter and model stay and a toast appears.
+				if(model!=null&&"success".equals(model.getMsg())&&model.getContent()!=null)
 				{
+					informModel=model;
 					InformAdapter la=new InformAdapter(getActivity(), informModel.getContent());
 					lvList.setAdapter(la);
 					// Called after setAdapter so the height reflects the new rows.
@@ -102,5 +109,11 @@ public class InformFragment extends Fragment {
 				loadingDialog.hide();
 			}
 		});
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		loadingDialog.dismiss();
 	}
 }

@@ -21,6 +21,7 @@ import cc.lanveno.babyguarder.share.ItemView;
 import cc.lanveno.parent.utils.ListViewUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -79,11 +80,17 @@ public class Work2Fragment extends Fragment {
 			@Override
 			public void onSuccess(String t) {
 				Gson gson=new Gson();
-				work2Model=gson.fromJson(t, Work2Model.class);
-				// Success is decided by msg equalling "success". A response without msg throws
-				// here.
-				if(work2Model.getMsg().equals("success"))
+				Work2Model model;
+				try {
+					model=gson.fromJson(t, Work2Model.class);
+				} catch (JsonParseException e) {
+					model=null;
+				}
+				// Success is decided by msg equalling "success" with a content list. Otherwise the
+				// previous adapter and model stay and a toast appears.
+				if(model!=null&&"success".equals(model.getMsg())&&model.getContent()!=null)
 				{
+					work2Model=model;
 					Work2Adapter la=new Work2Adapter(getActivity(), work2Model.getContent());
 					lvList.setAdapter(la);
 					// Called after setAdapter so the height is measured from the new rows.
@@ -102,5 +109,11 @@ public class Work2Fragment extends Fragment {
 				loadingDialog.hide();
 			}
 		});
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		loadingDialog.dismiss();
 	}
 }

@@ -21,6 +21,7 @@ import cc.lanveno.babyguarder.share.ItemView;
 import cc.lanveno.parent.utils.ListViewUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -83,11 +84,17 @@ public class WorkFragment extends Fragment {
 			@Override
 			public void onSuccess(String t) {
 				Gson gson=new Gson();
-				workModel=gson.fromJson(t, WorkModel.class);
-				// Success here means a non-empty list. An empty one keeps the old adapter and
-				// shows a toast.
-				if(workModel.getDatas().size()>0)
+				WorkModel model;
+				try {
+					model=gson.fromJson(t, WorkModel.class);
+				} catch (JsonParseException e) {
+					model=null;
+				}
+				// Success here means a non-empty list. Anything else keeps the old adapter and
+				// model and shows a toast.
+				if(model!=null&&model.getDatas()!=null&&model.getDatas().size()>0)
 				{
+					workModel=model;
 					WorkAdapter la=new WorkAdapter(getActivity(), workModel.getDatas());
 					lvList.setAdapter(la);				
 					ListViewUtil.setListViewHeightBasedOnChildren(lvList);
@@ -105,5 +112,11 @@ public class WorkFragment extends Fragment {
 				loadingDialog.hide();
 			}
 		});
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		loadingDialog.dismiss();
 	}
 }

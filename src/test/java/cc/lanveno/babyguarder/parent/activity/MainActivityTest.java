@@ -32,7 +32,18 @@ import cc.lanveno.babyguarder.parent.global.ApplicationEx;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,6 +56,32 @@ public class MainActivityTest extends AppTestSupport {
 			R.id.fragment_top2_tv_4, R.id.fragment_top2_tv_5, R.id.fragment_top2_tv_6 };
 
 	private MainActivity main;
+	private final AtomicInteger served = new AtomicInteger();
+
+	/** A local HTTP server that answers every request with the body once the gate is open. */
+	private ServerSocket answer(final byte[] body, final CountDownLatch gate) throws Exception {
+		final ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		Thread thread = new Thread(() -> {
+			while (true) {
+				try (Socket client = socket.accept()) {
+					BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), "ISO-8859-1"));
+					while (!in.readLine().isEmpty()) {
+					}
+					gate.await(10, TimeUnit.SECONDS);
+					OutputStream out = client.getOutputStream();
+					out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n")
+							.getBytes("ISO-8859-1"));
+					out.write(body);
+					served.incrementAndGet();
+				} catch (Exception e) {
+					return;
+				}
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
+		return socket;
+	}
 
 	private MainActivity open() {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -90,6 +127,45 @@ public class MainActivityTest extends AppTestSupport {
 		ImageSpan[] pictures = content.getSpans(0, content.length(), ImageSpan.class);
 		assertEquals(1, pictures.length);
 		assertTrue(pictures[0].getDrawable().getBounds().width() > 0);
+	}
+
+	@Test
+	public void noticeTextShowsWhileItsPictureIsStillComing() throws Exception {
+		CountDownLatch gate = new CountDownLatch(1);
+		try (ServerSocket pictures = answer(Files.readAllBytes(Paths.get("src/main/res/drawable/ic_more.png")), gate)) {
+			restartServer(d -> d.getAsJsonObject("classes").getAsJsonObject("301").getAsJsonArray("notices").get(0)
+					.getAsJsonObject().addProperty("content",
+							"运动会<img src=\"http://127.0.0.1:" + pictures.getLocalPort() + "/p.png\">"));
+			storeUser();
+			open();
+			final TextView content = (TextView) tap(listOf(1), 0).findViewById(R.id.dialog_inform_tv_content);
+			assertEquals("the dialog waited for the picture", 0, served.get());
+			assertTrue(content.getText().toString().startsWith("运动会"));
+			gate.countDown();
+			waitFor(() -> ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class)[0]
+					.getDrawable().getBounds().width() > 0);
+		}
+	}
+
+	@Test
+	public void refreshWithoutAListKeepsTheShownRowsOpenable() throws Exception {
+		storeUser();
+		open();
+		String[] answers = { "{\"msg\":\"fail\",\"content\":[],\"datas\":[]}", "{}", "", "<html>服务器繁忙</html>" };
+		Class<?>[] dialogs = { InformDialog.class, null, WorkDialog.class, null, Work2Dialog.class, ExamDialog.class };
+		for (int tab : new int[] { 1, 3, 5, 6 }) {
+			ListView list = listOf(tab);
+			for (String body : answers) {
+				try (ServerSocket proxy = answer(body.getBytes("UTF-8"), new CountDownLatch(0))) {
+					System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
+					ShadowToast.reset();
+					main.findViewById(R.id.fragment_message1_ll_refresh).performClick();
+					waitFor(() -> ShadowToast.showedToast("获取数据失败！"));
+				}
+				System.setProperty("http.proxyPort", String.valueOf(server.port()));
+				assertTrue(dialogs[tab - 1].isInstance(tap(list, 0)));
+			}
+		}
 	}
 
 	@Test
