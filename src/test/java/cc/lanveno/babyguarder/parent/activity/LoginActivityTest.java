@@ -45,6 +45,8 @@ public class LoginActivityTest extends AppTestSupport {
 		assertEquals("13800000001", user.getPhonenum());
 		waitFor(() -> server.clientId("1001") != null);
 		assertEquals(PushManager.getInstance().getClientid(activity), server.clientId("1001"));
+		// the server's answer to the client id comes back as a toast
+		waitFor(() -> "服务器-客户端通信正常!".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
