@@ -105,6 +105,12 @@ public class MainActivityTest extends AppTestSupport {
 		return ShadowDialog.getLatestDialog();
 	}
 
+	/** Width of the text's first picture: the fetched one fills the screen's width, the placeholder is smaller. */
+	private static int pictureWidth(TextView content) {
+		Spanned text = (Spanned) content.getText();
+		return text.getSpans(0, text.length(), ImageSpan.class)[0].getDrawable().getBounds().width();
+	}
+
 	private static String text(Dialog dialog, int id) {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
@@ -122,11 +128,11 @@ public class MainActivityTest extends AppTestSupport {
 		assertTrue(dialog instanceof InformDialog);
 		assertEquals("家长会安排", text(dialog, R.id.dialog_inform_tv_title));
 		assertEquals("2026-11-20", text(dialog, R.id.dialog_inform_tv_time));
-		Spanned content = (Spanned) ((TextView) dialog.findViewById(R.id.dialog_inform_tv_content)).getText();
-		assertTrue(content.toString().startsWith("下周三下午三点在本班教室召开家长会"));
-		ImageSpan[] pictures = content.getSpans(0, content.length(), ImageSpan.class);
-		assertEquals(1, pictures.length);
-		assertTrue(pictures[0].getDrawable().getBounds().width() > 0);
+		final TextView content = (TextView) dialog.findViewById(R.id.dialog_inform_tv_content);
+		assertTrue(content.getText().toString().startsWith("下周三下午三点在本班教室召开家长会"));
+		waitFor(() -> pictureWidth(content) == main.getWindowManager().getDefaultDisplay().getWidth());
+		Spanned text = (Spanned) content.getText();
+		assertEquals(1, text.getSpans(0, text.length(), ImageSpan.class).length);
 	}
 
 	@Test
@@ -142,8 +148,7 @@ public class MainActivityTest extends AppTestSupport {
 			assertEquals("the dialog waited for the picture", 0, served.get());
 			assertTrue(content.getText().toString().startsWith("运动会"));
 			gate.countDown();
-			waitFor(() -> ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class)[0]
-					.getDrawable().getBounds().width() > 0);
+			waitFor(() -> pictureWidth(content) == main.getWindowManager().getDefaultDisplay().getWidth());
 		}
 	}
 
