@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         PushManager pm = PushManager.getInstance();
         pm.initialize(this.getApplicationContext());
         String clientid = pm.getClientid(this.getApplicationContext());
-        UserModel user = mApplication.getUser_2();
+        UserModel user = mApplication.getUserModel();
         Tag[] tags = new Tag[1];
         tags[0] = new Tag();
         tags[0].setName(user.getUserbid());

@@ -105,7 +105,7 @@ public class MainActivity  extends FragmentActivity {
         PushManager pm = PushManager.getInstance();
         pm.initialize(this.getApplicationContext());
         String clientid = pm.getClientid(this.getApplicationContext());
-        UserModel user = ApplicationEx.getInstance().getUser_2();
+        UserModel user = ApplicationEx.getInstance().getUserModel();
         Tag[] tags = new Tag[1];
         tags[0] = new Tag();
         tags[0].setName(user.getUserbid());

@@ -43,7 +43,7 @@ public class UserActivity  extends FragmentActivity {
 		tvClass = (TextView)findViewById(R.id.activity_user_class);
 		tvName = (TextView)findViewById(R.id.activity_user_name);
 		tvMobile = (TextView)findViewById(R.id.activity_user_mobile);
-		UserModel userModel = ApplicationEx.getInstance().getUser_2();
+		UserModel userModel = ApplicationEx.getInstance().getUserModel();
 		tvId.setText(userModel.getUid());
 		tvClass.setText(userModel.getUserbid());
 		tvName.setText(userModel.getRealname());

@@ -55,7 +55,7 @@ public class ExamDialog extends Dialog {
 		tvTitle.setText(content4Model.getExamname());
 		tvTime.setText(content4Model.getAddtime());
 		String requestUrl = "http://service.example/mobile.php?act=module&do=ExamResult&name=icard&weid=2&uid=[UID]&examid=[EXAM_ID]"
-				.replace("[UID]", ApplicationEx.getInstance().getUser_2().getUid())
+				.replace("[UID]", ApplicationEx.getInstance().getUserModel().getUid())
 				.replace("[EXAM_ID]", content4Model.getExamid());
 		FinalHttp f = new FinalHttp();
 		AjaxCallBack<String> aj = new AjaxCallBack<String>() {

@@ -38,10 +38,10 @@ public class ExamFragment extends Fragment {
     private LoadingDialog loadingDialog;
 	
 	/**
-	 * The bid is filled in once, when the fragment is constructed, so getUser_2() must already be
+	 * The bid is filled in once, when the fragment is constructed, so getUserModel() must already be
 	 * non-null by then.
 	 */
-	private String requestUrl = "http://small.app-service.example/?mod=MobileService&M_app=news_exam_list&bid=[BID]".replace("[BID]", ApplicationEx.getInstance().getUser_2().getUserbid());
+	private String requestUrl = "http://small.app-service.example/?mod=MobileService&M_app=news_exam_list&bid=[BID]".replace("[BID]", ApplicationEx.getInstance().getUserModel().getUserbid());
  	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -40,7 +40,7 @@ public class InformFragment extends Fragment {
 	 * The bid is substituted when the fragment is constructed, so the user must already be loaded
 	 * at that point.
 	 */
-	private String requestUrl = "http://small.app-service.example/?mod=MobileService&M_app=getTongzhi&bid=[BID]".replace("[BID]", ApplicationEx.getInstance().getUser_2().getUserbid());
+	private String requestUrl = "http://small.app-service.example/?mod=MobileService&M_app=getTongzhi&bid=[BID]".replace("[BID]", ApplicationEx.getInstance().getUserModel().getUserbid());
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -18,7 +18,7 @@ public class TimeTableFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		WebView webView = new WebView(getActivity());
-		webView.loadUrl(URL.TIME_TABLE.replace("[BID]", ApplicationEx.getInstance().getUser_2().getUserbid()));
+		webView.loadUrl(URL.TIME_TABLE.replace("[BID]", ApplicationEx.getInstance().getUserModel().getUserbid()));
 		return webView;
 	}
 }

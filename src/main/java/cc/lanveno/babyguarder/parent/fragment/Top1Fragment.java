@@ -33,8 +33,8 @@ public class Top1Fragment extends Fragment {
 		tvId=(TextView)view.findViewById(R.id.fragment_top1_tv_id);
 		ivMore=(ImageView)view.findViewById(R.id.fragment_top1_iv_more);
 		// The user may not be loaded yet. In that case the text stays as the layout sets it.
-		if(ApplicationEx.getInstance().getUser_2()!=null){
-			tvId.setText(ApplicationEx.getInstance().getUser_2().getRealname());
+		if(ApplicationEx.getInstance().getUserModel()!=null){
+			tvId.setText(ApplicationEx.getInstance().getUserModel().getRealname());
 		}
 		ivMore.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -37,10 +37,10 @@ public class Work2Fragment extends Fragment {
     private LoadingDialog loadingDialog;
 	
 	/**
-	 * The bid is read once, at construction, so getUser_2() must be non-null when this fragment is
+	 * The bid is read once, at construction, so getUserModel() must be non-null when this fragment is
 	 * created.
 	 */
-	private String requestUrl = "http://small.app-service.example/?mod=MobileService&M_app=getZuoye&bid=[BID]".replace("[BID]", ApplicationEx.getInstance().getUser_2().getUserbid());
+	private String requestUrl = "http://small.app-service.example/?mod=MobileService&M_app=getZuoye&bid=[BID]".replace("[BID]", ApplicationEx.getInstance().getUserModel().getUserbid());
  	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -44,7 +44,7 @@ public class WorkFragment extends Fragment {
 	/**
 	 * Both placeholders are replaced once. A refresh reuses this same URL.
 	 */
-	private String requestUrl = "http://service.app-service.example/mobile.php?act=module&do=GetKeTangHomeImg&name=icard&weid=2&bid=[BID]&flag=[FLAG]".replace("[BID]", ApplicationEx.getInstance().getUser_2().getUserbid()).replace("[FLAG]", String.valueOf(flag));
+	private String requestUrl = "http://service.app-service.example/mobile.php?act=module&do=GetKeTangHomeImg&name=icard&weid=2&bid=[BID]&flag=[FLAG]".replace("[BID]", ApplicationEx.getInstance().getUserModel().getUserbid()).replace("[FLAG]", String.valueOf(flag));
  	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -50,7 +50,7 @@ public class ApplicationEx extends Application {
 	}
 
 	// 用户的基本信息的存储
-	public UserModel getUser_2() {
+	public UserModel getUserModel() {
 
 		SharedPreferences preferences = getSharedPreferences(USER, 0);
 		UserModel musers = new UserModel();
@@ -66,7 +66,7 @@ public class ApplicationEx extends Application {
 	}
 
 	/**
-	 * Passing null removes all four keys, which getUser_2 then reports as no user.
+	 * Passing null removes all four keys, which getUserModel then reports as no user.
 	 */
 	public void setUser(UserModel musers) {
 		SharedPreferences preferences = getSharedPreferences(USER, 0);

@@ -38,7 +38,7 @@ public class LoginActivityTest extends AppTestSupport {
 
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
-		UserModel user = ApplicationEx.getInstance().getUser_2();
+		UserModel user = ApplicationEx.getInstance().getUserModel();
 		assertEquals("1001", user.getUid());
 		assertEquals("301", user.getUserbid());
 		assertEquals("王芳", user.getRealname());
@@ -66,7 +66,7 @@ public class LoginActivityTest extends AppTestSupport {
 		LoginActivity activity = login("13800000001", "000000");
 		waitFor(() -> ShadowToast.shownToastCount() > 0);
 		assertEquals("登陆失败！请检查账号密码是否输入正确及网络是否联通...", ShadowToast.getTextOfLatestToast());
-		assertNull(ApplicationEx.getInstance().getUser_2());
+		assertNull(ApplicationEx.getInstance().getUserModel());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		activity.findViewById(R.id.login_btn_back).performClick();

@@ -40,7 +40,7 @@ public class PopUpFunctionWindowTest extends AppTestSupport {
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		assertNull(ApplicationEx.getInstance().getUser_2());
+		assertNull(ApplicationEx.getInstance().getUserModel());
 		assertEquals(LoginActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(main.isFinishing());

@@ -52,8 +52,8 @@ public class UserSettingActivity extends TabItemActivity {
 		tvClass = (TextView) findViewById(R.id.activity_user_class);
 		tvName = (TextView) findViewById(R.id.activity_user_name);
 		tvMobile = (TextView) findViewById(R.id.activity_user_mobile);
-		// getUser_2() must return a user here; a null result fails on the first setText.
-		UserModel userModel = mApplication.getUser_2();
+		// getUserModel() must return a user here; a null result fails on the first setText.
+		UserModel userModel = mApplication.getUserModel();
 		tvId.setText(userModel.getUid());
 		tvClass.setText(userModel.getUserbid());
 		tvName.setText(userModel.getRealname());
