@@ -80,7 +80,7 @@ public class ExamDialog extends Dialog {
 		btnClose.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				cancel();
 			}
 		});

@@ -64,10 +64,10 @@ public class InformDialog extends Dialog {
 		final Html.ImageGetter imageGetter = new Html.ImageGetter() {
 
 			@Override
-			public Drawable getDrawable(String arg0) {
+			public Drawable getDrawable(String source) {
 				URL url;
 				try {
-					url = new URL(arg0);
+					url = new URL(source);
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 					conn.setConnectTimeout(5000);
 					conn.setRequestMethod("GET");
@@ -116,7 +116,7 @@ public class InformDialog extends Dialog {
 		btnClose.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				cancel();
 			}
 		});

@@ -51,7 +51,7 @@ public class Work2Dialog extends Dialog {
 		btnClose.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				cancel();
 			}
 		});

@@ -59,7 +59,7 @@ public class WorkDialog extends Dialog {
 		ivImage.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(activity, ZoomActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("URL", "http://service.example/" + content2Model.getPicurl());
@@ -71,7 +71,7 @@ public class WorkDialog extends Dialog {
 		btnClose.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				cancel();
 			}
 		});

@@ -27,8 +27,8 @@ public class NearByPopupHomeworkWindow extends BasePopupWindow {
 
     private Button mBtnCancel;//取消
 
-    RadioButton radioButtonmRgTime =null;
-    RadioButton radioButtonmRgGender =null;
+    RadioButton mRbTime =null;
+    RadioButton mRbGender =null;
 
     private ACache acache;
     /**
@@ -53,19 +53,19 @@ public class NearByPopupHomeworkWindow extends BasePopupWindow {
         mBtnSubmit = (Button) findViewById(R.id.dialog_nearby_btn_submit);
         mBtnCancel = (Button) findViewById(R.id.dialog_nearby_btn_cancel);
         // Preselected so getTimeValue has a button before the user changes anything.
-        radioButtonmRgTime = (RadioButton)findViewById(R.id.dialog_nearby_rb_time_fifteenminutes);
+        mRbTime = (RadioButton)findViewById(R.id.dialog_nearby_rb_time_fifteenminutes);
     }
 
     //提供此方法供外部获取时间值
     public String getTimeValue(){
 
         // Also covers a null lookup; the fallback is always the fifteen-minute button.
-        if(radioButtonmRgTime == null){
-            radioButtonmRgTime  = (RadioButton)findViewById(R.id.dialog_nearby_rb_time_fifteenminutes);
+        if(mRbTime == null){
+            mRbTime  = (RadioButton)findViewById(R.id.dialog_nearby_rb_time_fifteenminutes);
         }
 
         // Callers receive the button's label text, not an id.
-        return radioButtonmRgTime.getText().toString();
+        return mRbTime.getText().toString();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class NearByPopupHomeworkWindow extends BasePopupWindow {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // With nothing checked the id is -1. A null lookup then makes getTimeValue fall
                 // back to the default.
-                radioButtonmRgTime = (RadioButton) findViewById(mRgTime.getCheckedRadioButtonId());
+                mRbTime = (RadioButton) findViewById(mRgTime.getCheckedRadioButtonId());
             }
         });
     }
@@ -128,7 +128,7 @@ public class NearByPopupHomeworkWindow extends BasePopupWindow {
          * 强制初始化选择
          */
         mRgGender.check(R.id.dialog_nearby_rb_gender_all);
-        // Once the time listener is attached, this check also resets radioButtonmRgTime to the
+        // Once the time listener is attached, this check also resets mRbTime to the
         // default.
         mRgTime.check(R.id.dialog_nearby_rb_time_fifteenminutes);
     }
