@@ -1,5 +1,6 @@
 package cc.lanveno.babyguarder.parent;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -14,7 +15,7 @@ public abstract class BasePopupWindow extends PopupWindow {
 	public BasePopupWindow(View contentView, int width, int height) {
 		super(contentView, width, height, true);
 		// 有背景才能点外部或返回键关闭
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setOutsideTouchable(true);
 		initViews();
 		initEvents();

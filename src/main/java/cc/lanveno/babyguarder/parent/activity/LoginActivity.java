@@ -190,9 +190,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             api1 = api1.replace("[BID]",user.getUserbid());
             api1 = api1.replace("[CID]",clientid);
             api1 = api1.replace("[appflag]","1");
-            int method = Request.Method.GET;
-            String url = api1;
-            JSONObject jsonRequest = null;
             Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -205,7 +202,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     showCustomToast("服务器通信异常!!!");
                 }
             };
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, url, jsonRequest, listener, errorListener);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, api1, listener, errorListener);
             mQueue.add(jsonObjectRequest);
         }else {
             showCustomToast("服务器通信异常!!!");

@@ -38,12 +38,12 @@ public class ApplicationEx extends Application {
 
 	// 登陆配置信息
 	public boolean getSave() {
-		SharedPreferences preferences = getSharedPreferences(SAVE, 0);
+		SharedPreferences preferences = getSharedPreferences(SAVE, MODE_PRIVATE);
 		return preferences.getBoolean(SAVE, false);
 	}
 
 	public void setSave(boolean b) {
-		SharedPreferences preferences = getSharedPreferences(SAVE, 0);
+		SharedPreferences preferences = getSharedPreferences(SAVE, MODE_PRIVATE);
 		Editor editor = preferences.edit();
 		editor.putBoolean(SAVE, b);
 		editor.commit();
@@ -52,7 +52,7 @@ public class ApplicationEx extends Application {
 	// 用户的基本信息的存储
 	public UserModel getUserModel() {
 
-		SharedPreferences preferences = getSharedPreferences(USER, 0);
+		SharedPreferences preferences = getSharedPreferences(USER, MODE_PRIVATE);
 		UserModel musers = new UserModel();
 		musers.setUid(preferences.getString("Uid", null));
 		musers.setUserbid(preferences.getString("Userbid", null));
@@ -69,7 +69,7 @@ public class ApplicationEx extends Application {
 	 * Passing null removes all four keys, which getUserModel then reports as no user.
 	 */
 	public void setUser(UserModel musers) {
-		SharedPreferences preferences = getSharedPreferences(USER, 0);
+		SharedPreferences preferences = getSharedPreferences(USER, MODE_PRIVATE);
 		Editor editor = preferences.edit();
 		if (musers != null) {
 			editor.putString("Userbid", musers.getUserbid());

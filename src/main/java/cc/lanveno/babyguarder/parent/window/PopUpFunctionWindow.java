@@ -2,6 +2,7 @@ package cc.lanveno.babyguarder.parent.window;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -28,7 +29,7 @@ public class PopUpFunctionWindow extends PopupWindow {
 		super(activity);
 		this.activity = activity;
 
-		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// 获取自定义布局文件的视图
 		mMenuView = inflater.inflate(R.layout.window_popup_function, null);
 		// 获取屏幕的尺寸

@@ -168,8 +168,7 @@ public class UserSettingActivity extends TabItemActivity {
 	 * activity's.
 	 */
 	public String getPackageName(Context context) {
-		String packageName = context.getPackageName();
-		return packageName;
+		return context.getPackageName();
 	}
 
 }
